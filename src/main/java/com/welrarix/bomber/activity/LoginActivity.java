@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
                     LoginApi loginApi = new LoginApi(this);
                     loginApi.login(account, password, new ResultCallback<Member_App>() {
                         @Override
-                        public void onSuccess(Member_App member_app) {
+                        public void onResult(Member_App member_app) {
                             //保存账户
 
                             PrefsHelper.put(LoginActivity.this, "accounts", account, account);
