@@ -3,7 +3,9 @@ package com.welrarix.bomber;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.annotation.a_2;
 import android.view.View;
 import android.widget.EditText;
@@ -12,15 +14,14 @@ import com.welrarix.bomber.activity.LoginActivity;
 import com.welrarix.bomber.api.RegisterApi;
 import com.welrarix.bomber.callback.ResultCallback;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Starts the backend's stand-in once and drives the app as a user would. */
 public class TestSupport {
     private static String server;
+    private static long clock;
 
     public static void useBackend() throws Exception {
         if (server == null) {
@@ -37,14 +38,14 @@ public class TestSupport {
         }
     }
 
-    /** A tap a while after the last one, so that no click guard takes it for a double tap. */
+    /** A tap a while after the last one, even in an earlier test, so that no click guard takes it for a double tap. */
     public static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        SystemClock.setCurrentTimeMillis(clock += 10_000);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void type(LoginActivity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
