@@ -58,6 +58,7 @@ public class LoginTest {
         assertRefused("12345", "pw", "The account must be a phone number");
         assertRefused("13900000003", "", "Please enter your password");
         TestSupport.register("13900000003", "right");
+        ShadowToast.reset();
         LoginActivity activity = login("13900000003", "wrong", false);
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("wrong account or password", ShadowToast.getTextOfLatestToast());
