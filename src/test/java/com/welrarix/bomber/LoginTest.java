@@ -41,7 +41,9 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("13900000001", MemberStore.get(activity).getAccount());
         assertEquals("13900000001", PrefsHelper.getMap(activity, "accounts").get("13900000001"));
-        assertTrue(PrefsHelper.getMap(activity, "USER_APP").get("USER_APP_KEY").contains("\"password\":\"pw1\""));
+        String saved = PrefsHelper.getMap(activity, "USER_APP").get("USER_APP_KEY");
+        assertTrue(saved.matches("\\{\"account\":\"13900000001\",\"password\":\"[^\"]+\"}"));
+        assertFalse(saved.contains("pw1"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.welrarix.bomber.activity.LoginActivity;
 import com.welrarix.bomber.api.RegisterApi;
 import com.welrarix.bomber.callback.ResultCallback;
 
+import java.security.Security;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -57,6 +58,7 @@ public class TestSupport {
 
     /** Logs in through the login screen; returns it, finished. */
     public static LoginActivity login(String account, String password, boolean savePassword) throws Exception {
+        Security.addProvider(new keystore.AndroidKeyStore());
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         type(activity, R.id.et_account, account);
         type(activity, R.id.et_password, password);

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                             //保存登陆信息
                             PrefsHelper.put(LoginActivity.this, "member_app", "member_app_key", new Gson().toJson(member_app));
                             if (checkbox_savePw.isChecked()) {
-                                UserApp userApp = new UserApp(account, password);
+                                UserApp userApp = new UserApp(account, PrefsHelper.encrypt("USER_APP_KEY", password));
                                 PrefsHelper.put(LoginActivity.this, "USER_APP", "USER_APP_KEY", new Gson().toJson(userApp));
                             }
                             setResult(RESULT_OK);

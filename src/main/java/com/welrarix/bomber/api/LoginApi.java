@@ -40,12 +40,14 @@ public class LoginApi {
                     callback.onResult(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(-1, e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 ToastUtil.show(activity, msg);
+                callback.onFailure(code, msg);
             }
         });
     }
