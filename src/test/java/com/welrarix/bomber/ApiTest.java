@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.annotation.a_2;
-
 import com.google.gson.Gson;
 import com.welrarix.bomber.TestSupport.Result;
 import com.welrarix.bomber.activity.LoginActivity;
@@ -67,11 +65,11 @@ public class ApiTest {
 
     @Test
     public void logoutEndsTheLoginOnce() throws Exception {
-        Result<a_2> first = new Result<>();
+        Result<Void> first = new Result<>();
         new LogoutApi(activity).logout(first);
         done(first);
         assertEquals(0, first.failure);
-        Result<a_2> second = new Result<>();
+        Result<Void> second = new Result<>();
         new LogoutApi(activity).logout(second);
         done(second);
         assertNotEquals(0, second.failure);
@@ -82,7 +80,7 @@ public class ApiTest {
     public void adIsAddedListedEditedPushedAndDeleted() throws Exception {
         TreeMap<String, Object> fields = new TreeMap<>();
         fields.put("title", "sale");
-        Result<a_2> added = new Result<>();
+        Result<Void> added = new Result<>();
         new AdAddApi(activity).addAd(fields, added);
         done(added);
         AD ad = list().get(0);
@@ -91,17 +89,17 @@ public class ApiTest {
         fields = new TreeMap<>();
         fields.put("id", ad.getId());
         fields.put("isPush", "1");
-        Result<a_2> edited = new Result<>();
+        Result<Void> edited = new Result<>();
         new AdEditApi(activity).editAd(fields, edited);
         done(edited);
         assertEquals("1", list().get(0).getIsPush());
 
-        Result<a_2> pushed = new Result<>();
+        Result<Void> pushed = new Result<>();
         new AdPushApi(activity).changeAdPush(ad.getId(), "0", pushed);
         done(pushed);
         assertEquals("0", list().get(0).getIsPush());
 
-        Result<a_2> deleted = new Result<>();
+        Result<Void> deleted = new Result<>();
         new AdDeleteApi(activity).deleteAd(ad.getId(), deleted);
         done(deleted);
         assertTrue(list().isEmpty());
@@ -109,7 +107,7 @@ public class ApiTest {
 
     @Test
     public void pushOnAMissingAdToastsAndFails() throws Exception {
-        Result<a_2> pushed = new Result<>();
+        Result<Void> pushed = new Result<>();
         new AdPushApi(activity).changeAdPush("999", "1", pushed);
         done(pushed);
         assertEquals(404, pushed.failure);

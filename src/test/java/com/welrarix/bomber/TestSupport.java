@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.annotation.a_2;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,7 +50,7 @@ public class TestSupport {
     }
 
     public static void register(String account, String password) throws Exception {
-        Result<a_2> result = new Result<>();
+        Result<Void> result = new Result<>();
         new RegisterApi(Robolectric.setupActivity(LoginActivity.class)).register("nick", account, password, password, result);
         await(() -> result.done);
     }

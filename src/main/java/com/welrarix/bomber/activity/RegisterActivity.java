@@ -18,9 +18,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new RegisterApi(RegisterActivity.this).register(text(R.id.et_nickname), text(R.id.et_account),
-                        text(R.id.et_password), text(R.id.et_password2), new ResultCallback<android.support.annotation.a_2>() {
+                        text(R.id.et_password), text(R.id.et_password2), new ResultCallback<Void>() {
                             @Override
-                            public void onResult(android.support.annotation.a_2 result) {
+                            public void onResult(Void result) {
                                 finish();
                             }
                         });

@@ -20,7 +20,7 @@ public class AdAddApi {
         this.http = new HttpClient(activity);
     }
 
-    public void addAd(TreeMap<String, Object> params, final ResultCallback<android.support.annotation.a_2> callback) {
+    public void addAd(TreeMap<String, Object> params, final ResultCallback<Void> callback) {
         Member_App member_app = MemberStore.get(activity);
         params.put("memberId", member_app.getId());
         String url = "http://backend.example/index.php/Home/Advert/addAdvert";

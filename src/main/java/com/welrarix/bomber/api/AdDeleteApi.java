@@ -19,7 +19,7 @@ public class AdDeleteApi {
         this.http = new HttpClient(activity);
     }
 
-    public void deleteAd(String adId, final ResultCallback<android.support.annotation.a_2> callback) {
+    public void deleteAd(String adId, final ResultCallback<Void> callback) {
         TreeMap<String, Object> paramsMap = new TreeMap<>();
         paramsMap.put("memberId", MemberStore.get(activity).getId());
         paramsMap.put("id", adId);

@@ -19,7 +19,7 @@ public class AdEditApi {
         this.http = new HttpClient(activity);
     }
 
-    public void editAd(TreeMap<String, Object> params, final ResultCallback<android.support.annotation.a_2> callback) {
+    public void editAd(TreeMap<String, Object> params, final ResultCallback<Void> callback) {
         params.put("memberId", MemberStore.get(activity).getId());
         String url = "http://backend.example/index.php/Home/Advert/editAdvert";
         http.post(url, params, new HttpCallback() {

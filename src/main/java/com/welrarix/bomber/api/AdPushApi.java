@@ -19,7 +19,7 @@ public class AdPushApi {
         this.http = new HttpClient(activity);
     }
 
-    public void changeAdPush(String adId, String isPush, final ResultCallback<android.support.annotation.a_2> callback) {
+    public void changeAdPush(String adId, String isPush, final ResultCallback<Void> callback) {
         TreeMap<String, Object> paramsMap = new TreeMap<>();
         paramsMap.put("memberId", MemberStore.get(activity).getId());
         paramsMap.put("id", adId);

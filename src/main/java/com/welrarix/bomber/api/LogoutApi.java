@@ -19,7 +19,7 @@ public class LogoutApi {
         this.http = new HttpClient(activity);
     }
 
-    public void logout(final ResultCallback<android.support.annotation.a_2> callback) {
+    public void logout(final ResultCallback<Void> callback) {
         Member_App member_app = MemberStore.get(activity);
         TreeMap<String, Object> paramsMap = new TreeMap<>();
         paramsMap.put("memberId", member_app.getId());

@@ -18,7 +18,7 @@ public class RegisterApi {
         this.http = new HttpClient(activity);
     }
 
-    public void register(final String nickname, final String account, final String password1, final String password2, final ResultCallback<android.support.annotation.a_2> callback) {
+    public void register(final String nickname, final String account, final String password1, final String password2, final ResultCallback<Void> callback) {
 
         final TreeMap<String, Object> paramsMap = new TreeMap<>();
         paramsMap.put("name", nickname);
