@@ -39,13 +39,12 @@ public class AdListApi {
         http.post(url, paramsMap, new HttpCallback() {
             @Override
             public void onSuccess(BaseBack response) {
-                List<AD> adList = null;
                 try {
                     //读取json数据
                     JSONObject jsonObject = new JSONObject(response.getData());
                     String adString = jsonObject.getString("log");
                     //GSON解析
-                    adList = new Gson().fromJson(adString, new TypeToken<ArrayList<AD>>() {
+                    List<AD> adList = new Gson().fromJson(adString, new TypeToken<ArrayList<AD>>() {
                     }.getType());
                     callback.onResult(adList);
                 } catch (JSONException e) {

@@ -33,9 +33,8 @@ public class LoginApi {
         http.post(url, paramsMap, new HttpCallback() {
             @Override
             public void onSuccess(BaseBack response) {
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(response.getData());
+                    JSONObject jsonObject = new JSONObject(response.getData());
                     Member_App data = new Gson().fromJson(jsonObject.getString("member"), Member_App.class);
                     callback.onResult(data);
                 } catch (JSONException e) {
