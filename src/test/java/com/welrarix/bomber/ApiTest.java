@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: the Api classes of a logged-in member against the backend's stand-in. */
+/** The Api classes of a logged-in member against the backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
     private static int accounts;

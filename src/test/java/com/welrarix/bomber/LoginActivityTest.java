@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 2 and 5: the login screen opens, follows its input and can be left. */
+/** The login screen opens, follows its input and can be left. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

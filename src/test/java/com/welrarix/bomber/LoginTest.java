@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: logging in against the backend's stand-in, and the checks before it. */
+/** Logging in against the backend's stand-in, and the checks before it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

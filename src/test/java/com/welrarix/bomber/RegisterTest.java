@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the register link opens the register screen, which creates a member. */
+/** The register link opens the register screen, which creates a member. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
